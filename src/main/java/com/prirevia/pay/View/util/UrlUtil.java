@@ -1,0 +1,32 @@
+package com.prirevia.pay.View.util;
+
+public class UrlUtil {
+
+    /**
+     * 0 本地  2 正式  其他 测试
+     */
+    public static void setURL(int sp) {
+        // All four URLs and ENV are set together. Any sp other than 0 or 2 selects test, with ENV
+        // 0.
+        if (sp == 0) {
+            AESUtil.URL_BASE = AESUtil.URL_BASE_LOCAL;
+            AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_OCAL;
+            AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_OCAL;
+            AESUtil.URL_UNASKED = AESUtil.URL_UNASKED_OCAL;
+            AESUtil.ENV = 0;
+        } else if (sp == 2) {
+            AESUtil.URL_BASE = AESUtil.URL_BASE_FORMAL;
+            AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_FORMAL;
+            AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_FORMAL;
+            AESUtil.URL_UNASKED = AESUtil.URL_UNASKED_FORMAL;
+            AESUtil.ENV = 2;
+        } else {
+            AESUtil.URL_BASE = AESUtil.URL_BASE_TEST;
+            AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_TEST;
+            AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_TEST;
+            AESUtil.URL_UNASKED = AESUtil.URL_UNASKED_TEST;
+            AESUtil.ENV = 0;
+        }
+    }
+
+}
