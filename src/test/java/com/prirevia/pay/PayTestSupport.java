@@ -50,8 +50,12 @@ public abstract class PayTestSupport {
     }
 
     protected void open(PayEntity order, boolean hasUpi) {
+        open(order, hasUpi, true);
+    }
+
+    protected void open(PayEntity order, boolean hasUpi, boolean editable) {
         mPausePayPresenter presenter = new mPausePayPresenter();
-        presenter.SetUPI(hasUpi, true);
+        presenter.SetUPI(hasUpi, editable);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         presenter.getNetBankForResult(host, order, 0);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;

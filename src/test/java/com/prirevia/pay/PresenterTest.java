@@ -90,9 +90,7 @@ public class PresenterTest extends PayTestSupport {
 
     @Test
     public void theUpiChoiceShowsOneUpiPageWithTheLockedAddress() {
-        mPausePayPresenter presenter = new mPausePayPresenter();
-        open(order(), true);
-        presenter.SetUPI(true, false);
+        open(order(), true, false);
         bank.findViewById(R.id.rechargeUPI).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bank.findViewById(R.id.slide_tabLayout).getVisibility());
