@@ -16,6 +16,7 @@ public abstract class NiceSpinnerBaseAdapter extends BaseAdapter {
     private final int textColor;
     private final int backgroundSelector;
     private final SpinnerTextFormatter spinnerTextFormatter;
+    private final int padding;
     int selectedIndex;
 
     NiceSpinnerBaseAdapter(Context context, int textColor, int backgroundSelector, SpinnerTextFormatter spinnerTextFormatter) {
@@ -23,6 +24,7 @@ public abstract class NiceSpinnerBaseAdapter extends BaseAdapter {
         this.textColor = textColor;
         this.backgroundSelector = backgroundSelector;
         this.spinnerTextFormatter = spinnerTextFormatter;
+        padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -38,7 +40,6 @@ public abstract class NiceSpinnerBaseAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
         view.setPadding(padding, padding, padding, padding);
         view.setTextColor(textColor);
         view.setBackgroundResource(backgroundSelector);

@@ -28,7 +28,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private ViewPager viewPager;
     private OnTabSelectListener listener;
     private int textSelectColor = Color.parseColor("#FF9932");
-    private int textUnselectColor = Color.GRAY;
     /** The page the indicator starts from, and how far (0 to 1) it has moved towards the next. */
     private int indicatorPosition;
     private float indicatorOffset;
@@ -94,7 +93,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private void updateTabColors() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setTextColor(i == viewPager.getCurrentItem() ? textSelectColor : textUnselectColor);
+            tab.setTextColor(i == viewPager.getCurrentItem() ? textSelectColor : Color.GRAY);
         }
         invalidate();
     }
