@@ -219,7 +219,7 @@ public class CCFragment extends Fragment implements View.OnClickListener {
                 paymentParams.setHash(jsonObject.optString("hash") + "");
                 paymentParams.setPhone(jsonObject.optString("phone") + "");
                 paymentParams.setLastName(jsonObject.optString("lastname") + "");
-                payUrl = jsonObject.optString("url");
+                payUrl = jsonObject.optString("url", payUrl);
                 if (TextUtils.equals(jsonObject.optString("udf1") + "", "null") || TextUtils.equals(jsonObject.optString("udf1") + "", "")) {
                     paymentParams.setUdf1("");
                 } else {
@@ -261,7 +261,8 @@ public class CCFragment extends Fragment implements View.OnClickListener {
                 });
             }
         } catch (Exception e) {
-
+            DialogClose();
+            ToastUtils.show(getActivity(), "Payment failed, please try again!");
         }
     }
 

@@ -314,8 +314,8 @@ public class NBFragment extends Fragment implements View.OnClickListener {
                 mPaymentParams.setHash("" + (data_json.optString("hash")));
                 mPaymentParams.setPhone("" + data_json.optString("phone"));
                 mPaymentParams.setLastName("" + data_json.optString("lastname"));
-                // This replaces the default post URL. A reply without "url" leaves it as "".
-                payUrl = data_json.optString("url");
+                // This replaces the default post URL. A reply without "url" keeps the default.
+                payUrl = data_json.optString("url", payUrl);
                 // A missing udf gives "" and a JSON null gives "null" from optString. Both, and a
                 // literal "null", are sent as "".
                 if (TextUtils.equals("" + data_json.optString("udf1"), "null") || TextUtils.equals("" + data_json.optString("udf1"), "")) {
@@ -360,7 +360,8 @@ public class NBFragment extends Fragment implements View.OnClickListener {
                 });
             }
         }catch (Exception e ){
-
+            DialogClose();
+            ToastUtils.show(getActivity(), "Payment failed, please try again!");
         }
 
     }

@@ -99,7 +99,8 @@ public class UPIFragment extends Fragment{
                         }
                     }
                 }
-                // The loading dialog is closed in getHash only after the reply parses as JSON.
+                // The loading dialog is closed in getHash, or in a catch when the request or its
+                // reply fails.
                 DialogShow();
                 // The network call runs on a worker thread. Its result reaches the UI only through
                 // the handler posts in getHash.
@@ -167,12 +168,14 @@ public class UPIFragment extends Fragment{
                                 mOutputStream.write(mPostData);
                                 inputStream = urlConn.getInputStream();
                             }
-                            // If sending or reading fails, the exception is only printed below,
-                            // and getHash is never reached.
+                            // If sending or reading fails, the catch below closes the loading
+                            // dialog and toasts; getHash is never reached.
                             String res=new String(NBFragment.readInputStream(inputStream));
                             getHash(res);
                             } catch (Exception e) {
                             e.printStackTrace();
+                            DialogClose();
+                            ToastUtils.show(getActivity(), "UPI payment request failed, please try again");
                         }
                     }
                 }).start();
@@ -259,6 +262,8 @@ public class UPIFragment extends Fragment{
                     });
                 }
             }catch (Exception e){
+            DialogClose();
+            ToastUtils.show(getActivity(), "UPI payment request failed, please try again");
         }
     }
 

@@ -18,12 +18,16 @@ import android.widget.TextView;
 import com.prirevia.pay.View.Entity.PayEntity;
 import com.prirevia.pay.View.loopview.LoopView;
 import com.prirevia.pay.View.util.AESUtil;
+import com.prirevia.pay.View.util.ToastUtils;
+import com.prirevia.pay.View.util.UnitsUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class CardPaymentTest extends PayTestSupport {
@@ -76,6 +80,7 @@ public class CardPaymentTest extends PayTestSupport {
         bank.findViewById(R.id.validate).performClick();
         PopupWindow popup = latestPopup();
         assertTrue(popup.isShowing());
+        assertEquals(UnitsUtil.dip2px(bank, 196), popup.getHeight());
         LoopView months = popup.getContentView().findViewById(R.id.wheelviewMonth);
         LoopView years = popup.getContentView().findViewById(R.id.wheelviewYear);
         Calendar now = Calendar.getInstance();
@@ -151,5 +156,32 @@ public class CardPaymentTest extends PayTestSupport {
         waitFor("the net banking request to fail", () -> ShadowDialog.getLatestDialog() != cardLoading
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(bank.isFinishing());
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonEndsTheLoadingWithAToastShownFromTheWorker() throws Exception {
+        open(order(), false);
+        fillCard();
+        Field shared = ToastUtils.class.getDeclaredField("toast");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        AESUtil.URL_BASE = serverAnswering("<html>Bad gateway</html>");
+        pay();
+        waitFor("the failure toast", () -> !ShadowDialog.getLatestDialog().isShowing()
+                && "Payment failed, please try again!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the worker to end", () -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> Arrays.toString(stack).contains("ToastUtils.show")));
+        assertFalse(bank.isFinishing());
+    }
+
+    @Test
+    public void anOrderServiceThatCannotBeReachedToastsAndCloses() {
+        open(order(), false);
+        fillCard();
+        AESUtil.URL_PAYUORDER = "http://127.0.0.1:1/api/payu/toPayUOrder.do?";
+        pay();
+        waitFor("the screen to close", () -> bank.isFinishing());
+        assertEquals("Exception", ShadowToast.getTextOfLatestToast());
+        assertEquals("", browserLog());
     }
 }

@@ -1,6 +1,7 @@
 package com.prirevia.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,8 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirevia.pay.View.Entity.PayEntity;
 import com.prirevia.pay.View.libspinner.NiceSpinner;
+import com.prirevia.pay.View.util.AESUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class NetBankingTest extends PayTestSupport {
     private View netBanking;
@@ -58,5 +62,15 @@ public class NetBankingTest extends PayTestSupport {
         assertEquals("Karnataka Bank", spinner.getText().toString());
         waitFor("the PayU page", () -> browserLog().contains("txnid=" + order.getTxnId()));
         assertTrue(browserLog(), browserLog().contains("&pg=NB&bankcode=KTKB&"));
+    }
+
+    @Test
+    public void aHashReplyWithoutDataEndsTheLoadingWithAToast() throws Exception {
+        openNetBanking(order());
+        AESUtil.URL_BASE = serverAnswering("{\"code\":\"200\",\"msg\":\"ok\"}");
+        netBanking.findViewById(R.id.layout_axis_nb).performClick();
+        waitFor("the failure toast", () -> !ShadowDialog.getLatestDialog().isShowing()
+                && "Payment failed, please try again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bank.isFinishing());
     }
 }

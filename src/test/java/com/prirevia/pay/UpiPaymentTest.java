@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.prirevia.pay.View.Entity.PayEntity;
+import com.prirevia.pay.View.util.AESUtil;
 import com.prirevia.pay.View.view.CommonDialog;
 
 import org.junit.Test;
@@ -53,6 +54,19 @@ public class UpiPaymentTest extends PayTestSupport {
         CommonDialog dialog = waitForDialog("UPI failed");
         assertEquals("Invalid VPA", text(dialog, R.id.tvDialogConfirmContent));
         dialog.findViewById(R.id.tvCommonDialogConfirm).performClick();
+        assertFalse(bank.isFinishing());
+    }
+
+    @Test
+    public void aStoppedServiceOrAReplyThatIsNotJsonClosesTheLoadingDialogWithAToast() throws Exception {
+        openUpiPage(order());
+        for (String service : new String[]{"http://127.0.0.1:1/", serverAnswering("<html>Bad gateway</html>")}) {
+            AESUtil.URL_BASE = service;
+            ShadowToast.reset();
+            bank.findViewById(R.id.rechargePaynow1).performClick();
+            waitFor("the failure toast from " + service, () -> !ShadowDialog.getLatestDialog().isShowing()
+                    && "UPI payment request failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertFalse(bank.isFinishing());
     }
 }

@@ -63,7 +63,7 @@ public abstract class BasePopuWindow extends PopupWindow {
 		this.setContentView(rootView);
 		// 设置弹出窗体的宽和高
 		this.setWidth(getPopuWidth());
-		this.setHeight(600);
+		this.setHeight(getPopuHeight());
 		this.setFocusable(true);
 		this.setBackgroundDrawable(new ColorDrawable(0xffffff));
 		// 设置动画效果

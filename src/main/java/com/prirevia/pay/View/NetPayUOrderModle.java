@@ -81,7 +81,7 @@ public class NetPayUOrderModle {
                         OutputStream os = connection.getOutputStream();
                         os.write(bytes);
                         // getInputStream also sends the body written above and throws for HTTP 4xx
-                        // and 5xx, so neither callback runs then.
+                        // and 5xx, which ends in onFail below.
                         InputStream is = connection.getInputStream();  //拿到传回的流
                         String result = new String(readInputStream(is));
                         JSONObject jsonObject = new JSONObject(result);
@@ -117,9 +117,9 @@ public class NetPayUOrderModle {
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception, including timeouts and non-JSON bodies, is only printed;
-                    // neither callback runs.
+                    // Any exception, including timeouts and non-JSON bodies, reports onFail.
                     e.printStackTrace();
+                    callBack.onFail("Exception");
                 }
             }
         }).start();

@@ -45,8 +45,9 @@ public class PopuCardValidateTime extends BasePopuWindow implements View.OnClick
 
     @Override
     protected int getPopuHeight() {
-        // Fixed height of 196dp, converted to pixels for this screen.
-        return UnitsUtil.dip2px(mContext,196);
+        // Fixed height of 196dp, converted to pixels for this screen. The base constructor asks
+        // for it before this class's own mContext is set, so the base's context is used.
+        return UnitsUtil.dip2px(super.mContext,196);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.prirevia.pay.View.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -23,11 +24,13 @@ public class ToastUtils {
             }
             toast.show();
         } catch (Exception e) {
-            // On failure, this prepares a looper for the current thread and then blocks in
-            // Looper.loop after showing a new toast.
-            Looper.prepare();
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // A thread without a looper can't make a toast, so a new one is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
