@@ -18,6 +18,7 @@ import com.prirevia.pay.View.Entity.PayEntity;
 import com.prirevia.pay.View.tablayout.SlidingTabLayout;
 import com.prirevia.pay.View.tablayout.listener.OnTabSelectListener;
 import com.prirevia.pay.View.util.AESUtil;
+import com.prirevia.pay.View.util.MYPauseConstants;
 import com.prirevia.pay.View.view.AdapterForBeneficiaryPager;
 import com.prirevia.pay.View.view.CommonDialog;
 
@@ -240,8 +241,8 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
 
         // The result code 10013 with BACK=10011 is set before any early return, so the caller gets
         // it even when the dialog is shown and the user stays.
-        getIntent().putExtra("BACK", 10011);
-        setResult(10013, getIntent());
+        getIntent().putExtra("BACK", MYPauseConstants.RESULT_BACK_CODE);
+        setResult(MYPauseConstants.TYPE, getIntent());
         // Set only by the dialog's confirm button; the second finish() call then closes the screen
         // without asking again.
         if (isFinish) {

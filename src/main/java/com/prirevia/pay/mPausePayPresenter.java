@@ -12,6 +12,7 @@ import com.prirevia.pay.View.Entity.UPIEntity;
 import com.prirevia.pay.View.NetBankListModle;
 import com.prirevia.pay.View.NetPayUOrderModle;
 import com.prirevia.pay.View.util.AESUtil;
+import com.prirevia.pay.View.util.MYPauseConstants;
 import com.prirevia.pay.View.util.ToastUtils;
 import com.prirevia.pay.View.util.UrlUtil;
 import com.prirevia.pay.View.view.NetBanlListView;
@@ -171,7 +172,7 @@ public class mPausePayPresenter{
         bundle.putInt("color", mColor);
         bundle.putInt("bcolor", bColor);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent,10010);
+        activity.startActivityForResult(intent,MYPauseConstants.RESULT_TYPE_REQUEST_CODE);
     }
 
     protected UPIEntity getUPIResult(UPIEntity entity, final NetUPIView uView) {
