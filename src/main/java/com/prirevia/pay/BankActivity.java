@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * the server.
  */
 public class BankActivity extends FragmentActivity implements View.OnClickListener {
-    private ViewPager myvirwpager;
+    private ViewPager myViewPager;
     private ArrayList<Fragment> list;
     private UPIFragment UpiFragment;
     private NBFragment NbFragment;
@@ -68,7 +68,7 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void Init(){
-        myvirwpager = (ViewPager) findViewById(R.id.myviewpager);
+        myViewPager = (ViewPager) findViewById(R.id.myviewpager);
         bankLogo = (ImageButton) findViewById(R.id.bank_logo);
         title = (RelativeLayout) findViewById(R.id.title);
         cursor = (ImageView) findViewById(R.id.cursor);
@@ -128,9 +128,9 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
             };
 
             adapter = new AdapterForBeneficiaryPager(getSupportFragmentManager(), getBaseContext(),tabTitles,list);//给ViewPager添加相应的pages
-            myvirwpager.setAdapter(adapter);
+            myViewPager.setAdapter(adapter);
 
-            myvirwpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -146,7 +146,7 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
 
             tabLayout.setTextSelectColor(getIntent().getIntExtra("bcolor",Color.parseColor("#FF9932")));
             tabLayout.setIndicatorColor(getIntent().getIntExtra("bcolor",Color.parseColor("#FF9932")));
-            tabLayout.setViewPager(myvirwpager);
+            tabLayout.setViewPager(myViewPager);
 
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
@@ -172,7 +172,7 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
                 list.add(UpiFragment);
                 // A single UPI page needs no titles, so the tab strip is hidden.
                 adapter = new AdapterForBeneficiaryPager(getSupportFragmentManager(), getBaseContext(),null,list);//给ViewPager添加相应的pages
-                myvirwpager.setAdapter(adapter);
+                myViewPager.setAdapter(adapter);
                 tabLayout.setVisibility(View.GONE);
             }
         });
@@ -193,9 +193,9 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
                 };
 
                 adapter = new AdapterForBeneficiaryPager(getSupportFragmentManager(), getBaseContext(),tabTitles,list);//给ViewPager添加相应的pages
-                myvirwpager.setAdapter(adapter);
+                myViewPager.setAdapter(adapter);
 
-                myvirwpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -211,7 +211,7 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
 
                 tabLayout.setTextSelectColor(getIntent().getIntExtra("bcolor",Color.parseColor("#FF9932")));
                 tabLayout.setIndicatorColor(getIntent().getIntExtra("bcolor",Color.parseColor("#FF9932")));
-                tabLayout.setViewPager(myvirwpager);
+                tabLayout.setViewPager(myViewPager);
 
                 tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override

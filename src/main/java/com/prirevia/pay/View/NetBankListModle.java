@@ -33,10 +33,10 @@ public class NetBankListModle {
      */
     public void getResult(UBankListBack callBack) {
         this.callBack = callBack;
-        searchSong();
+        request();
     }
 
-    private void searchSong() {
+    private void request() {
         // Callbacks fire on this background thread, not the UI thread.
         new Thread(new Runnable() { //开启子线程
             @Override
@@ -58,8 +58,8 @@ public class NetBankListModle {
                         // Only status 200 reaches a callback here; getInputStream throws for 4xx
                         // and 5xx, which ends in the catch.
                         if (responseCode == 200) {  //请求返回值
-                            String InputStreamTOString = InputStreamUtil.InputStreamTOString(inputStream);
-                            JSONObject jsonObject = new JSONObject(InputStreamTOString);
+                            String response = InputStreamUtil.InputStreamTOString(inputStream);
+                            JSONObject jsonObject = new JSONObject(response);
                             String codes = jsonObject.optString("code");
                             // Success also needs the body's own code field to be the string "200".
                             if (TextUtils.equals(codes, "200")) {
@@ -77,8 +77,8 @@ public class NetBankListModle {
                         int responseCode = httpsconnection.getResponseCode(); //返回值
                         InputStream inputStream = httpsconnection.getInputStream();
                         if (responseCode == 200) {  //请求返回值
-                            String InputStreamTOString = InputStreamUtil.InputStreamTOString(inputStream);
-                            JSONObject jsonObject = new JSONObject(InputStreamTOString);
+                            String response = InputStreamUtil.InputStreamTOString(inputStream);
+                            JSONObject jsonObject = new JSONObject(response);
                             String codes = jsonObject.optString("code");
                             if (TextUtils.equals(codes, "200")) {
                                 String data = jsonObject.optString("data");

@@ -33,10 +33,10 @@ public class NetPayUOrderModle {
     public void getResult(UPayUOrderBack callBack, String id) {
         this.callBack = callBack;
         this.id = id;
-        searchSong();
+        request();
     }
 
-    private void searchSong() {
+    private void request() {
         new Thread(new Runnable() { //开启子线程
             @Override
             public void run() {

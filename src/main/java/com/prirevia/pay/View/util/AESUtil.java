@@ -20,9 +20,9 @@ public class AESUtil {
     //本地环境 端口号 8080; the system property payservice.local (e.g. http://127.0.0.1:18080) replaces host and port
     private static final String LOCAL = System.getProperty("payservice.local", "http://192.168.1.60:8080");
       public static final String URL_BASE_LOCAL = LOCAL + "/api/sdk/buildMerchantOrder.do?";
-      public static final String URL_BANK_LIST_OCAL =LOCAL + "/api/getNetBankList?";
-      public static final String URL_PAYUORDER_OCAL = LOCAL + "/api/payu/toPayUOrder.do?";
-      public static final String URL_UNASKED_OCAL = LOCAL + "/api/sdk/sdkCancelPay.do?";
+      public static final String URL_BANK_LIST_LOCAL =LOCAL + "/api/getNetBankList?";
+      public static final String URL_PAYUORDER_LOCAL = LOCAL + "/api/payu/toPayUOrder.do?";
+      public static final String URL_UNASKED_LOCAL = LOCAL + "/api/sdk/sdkCancelPay.do?";
 
     public static String URL_BASE;
     public static String URL_BANK_LIST;

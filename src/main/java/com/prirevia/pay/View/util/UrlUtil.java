@@ -10,9 +10,9 @@ public class UrlUtil {
         // 0.
         if (sp == 0) {
             AESUtil.URL_BASE = AESUtil.URL_BASE_LOCAL;
-            AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_OCAL;
-            AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_OCAL;
-            AESUtil.URL_UNASKED = AESUtil.URL_UNASKED_OCAL;
+            AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_LOCAL;
+            AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_LOCAL;
+            AESUtil.URL_UNASKED = AESUtil.URL_UNASKED_LOCAL;
             AESUtil.ENV = 0;
         } else if (sp == 2) {
             AESUtil.URL_BASE = AESUtil.URL_BASE_FORMAL;

@@ -12,10 +12,10 @@ public class NetUPIModle {
     public void getResult(UPIEntity upiEntity,UpiBack callBack) {
         this.callBack = callBack;
         this.upiEntity = upiEntity;
-        searchSong();
+        request();
     }
 
-    private void searchSong() {
+    private void request() {
         callBack.onSuccess(upiEntity,1);
     }
 }
