@@ -68,15 +68,15 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void Init(){
-        myViewPager = (ViewPager) findViewById(R.id.myviewpager);
-        bankLogo = (ImageButton) findViewById(R.id.bank_logo);
-        title = (RelativeLayout) findViewById(R.id.title);
-        cursor = (ImageView) findViewById(R.id.cursor);
-        page_content = (LinearLayout) findViewById(R.id.page_content);
-        coice = (LinearLayout) findViewById(R.id.coice);
-        tabLayout = (SlidingTabLayout) findViewById(R.id.slide_tabLayout);
-        rechargeUPI = (Button) findViewById(R.id.rechargeUPI);
-        rechargePayU = (Button) findViewById(R.id.rechargePayU);
+        myViewPager = findViewById(R.id.myviewpager);
+        bankLogo = findViewById(R.id.bank_logo);
+        title = findViewById(R.id.title);
+        cursor = findViewById(R.id.cursor);
+        page_content = findViewById(R.id.page_content);
+        coice = findViewById(R.id.coice);
+        tabLayout = findViewById(R.id.slide_tabLayout);
+        rechargeUPI = findViewById(R.id.rechargeUPI);
+        rechargePayU = findViewById(R.id.rechargePayU);
 
         mHash = new HashMap();
 

@@ -74,7 +74,7 @@ public class CCFragment extends Fragment implements View.OnClickListener {
         mEditTextCvv = mView.findViewById(R.id.cvv);
         mTextViewValidate = mView.findViewById(R.id.validate);
         mTextViewValidate.setOnClickListener(this);
-        rechargePaynow = (Button) mView.findViewById(R.id.rechargePaynow1);
+        rechargePaynow = mView.findViewById(R.id.rechargePaynow1);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(100f);
         gradientDrawable.setColor(getActivity().getIntent().getIntExtra("bcolor", Color.parseColor("#FF9932")));

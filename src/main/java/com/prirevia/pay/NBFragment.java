@@ -79,12 +79,12 @@ public class NBFragment extends Fragment implements View.OnClickListener {
         // The arguments must carry a Parcelable under "entity". Its amount, txnId and ids are sent
         // with every hash request.
         userEntity = getArguments().getParcelable("entity");
-        mLayoutAxis = (LinearLayout) mView.findViewById(R.id.layout_axis_nb);
-        mLayouthdfc = (LinearLayout) mView.findViewById(R.id.layout_hdfc_nb);
-        mLayoutsbi = (LinearLayout) mView.findViewById(R.id.layout_sbi_nb);
-        mLayouticici = (LinearLayout) mView.findViewById(R.id.layout_icici_nb);
-        mLayoutcity = (LinearLayout) mView.findViewById(R.id.layout_citi_nb);
-        spinner = (NiceSpinner) mView.findViewById(R.id.my_spinner_nb);
+        mLayoutAxis = mView.findViewById(R.id.layout_axis_nb);
+        mLayouthdfc = mView.findViewById(R.id.layout_hdfc_nb);
+        mLayoutsbi = mView.findViewById(R.id.layout_sbi_nb);
+        mLayouticici = mView.findViewById(R.id.layout_icici_nb);
+        mLayoutcity = mView.findViewById(R.id.layout_citi_nb);
+        spinner = mView.findViewById(R.id.my_spinner_nb);
         // Registers the activity with the PayU SDK before any PaymentPostParams are built for it.
         Payu.setInstance(getActivity());
         initDatas();

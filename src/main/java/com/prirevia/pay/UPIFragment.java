@@ -62,7 +62,7 @@ public class UPIFragment extends Fragment{
         userEntity = bundle.getParcelable("entity");
         phone=userEntity.getPhone();
         payerVA=userEntity.getPayerVA();
-        mEditnumber = (EditText) mView.findViewById(R.id.number);
+        mEditnumber = mView.findViewById(R.id.number);
         mEditnumber.setText(payerVA);
         // AESUtil.Editable comes from mPausePayPresenter.SetUPI. When it is false, the prefilled
         // payerVA cannot be changed.
@@ -72,7 +72,7 @@ public class UPIFragment extends Fragment{
             mEditnumber.setEnabled(false);
         }
 
-        rechargePaynow=(Button)mView.findViewById(R.id.rechargePaynow1);
+        rechargePaynow=mView.findViewById(R.id.rechargePaynow1);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(100);
         // The "bcolor" extra is the button colour the presenter puts on the BankActivity intent.

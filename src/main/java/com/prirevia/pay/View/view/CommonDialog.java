@@ -84,11 +84,11 @@ public class CommonDialog extends AlertDialog {
     private void initUi2(){
         dialogView = LayoutInflater.from(mContext).inflate(getLayoutResId(), null);
 
-        mTextViewTitle = (TextView)dialogView.findViewById(R.id.tvDialogConfirmTitle);
-        mTextViewContent = (TextView)dialogView.findViewById(R.id.tvDialogConfirmContent);
-        mTextViewCancle = (TextView)dialogView.findViewById(R.id.tvCommonDialogCancel);
-        mTextViewOk = (TextView)dialogView.findViewById(R.id.tvCommonDialogConfirm);
-        mDividerLine = (View)dialogView.findViewById(R.id.divider_line);
+        mTextViewTitle = dialogView.findViewById(R.id.tvDialogConfirmTitle);
+        mTextViewContent = dialogView.findViewById(R.id.tvDialogConfirmContent);
+        mTextViewCancle = dialogView.findViewById(R.id.tvCommonDialogCancel);
+        mTextViewOk = dialogView.findViewById(R.id.tvCommonDialogConfirm);
+        mDividerLine = dialogView.findViewById(R.id.divider_line);
 
         mTextViewTitle.setText(noticeTitle);
         mTextViewOk.setText(confirmTextOk);
@@ -130,11 +130,11 @@ public class CommonDialog extends AlertDialog {
     private void initUi(){
         dialogView = LayoutInflater.from(mContext).inflate(getLayoutResId(), null);
 
-        mTextViewTitle = (TextView)dialogView.findViewById(R.id.tvDialogConfirmTitle);
-        mTextViewContent = (TextView)dialogView.findViewById(R.id.tvDialogConfirmContent);
-        mTextViewCancle = (TextView)dialogView.findViewById(R.id.tvCommonDialogCancel);
-        mTextViewOk = (TextView)dialogView.findViewById(R.id.tvCommonDialogConfirm);
-        mDividerLine = (View)dialogView.findViewById(R.id.divider_line);
+        mTextViewTitle = dialogView.findViewById(R.id.tvDialogConfirmTitle);
+        mTextViewContent = dialogView.findViewById(R.id.tvDialogConfirmContent);
+        mTextViewCancle = dialogView.findViewById(R.id.tvCommonDialogCancel);
+        mTextViewOk = dialogView.findViewById(R.id.tvCommonDialogConfirm);
+        mDividerLine = dialogView.findViewById(R.id.divider_line);
 
         mTextViewTitle.setText(noticeTitle);
         mTextViewOk.setText(confirmTextOk);
