@@ -314,7 +314,6 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
 
                         URL url = new URL(AESUtil.URL_UNASKED);
                         byte[] paramsBytes = mStringBuffer.toString().getBytes();
-                        String result = "";
                         // When cod is 0 the plain HttpURLConnection type is used; otherwise the
                         // connection is cast to HttpsURLConnection, which holds only when
                         // URL_UNASKED is an https address.
@@ -327,8 +326,7 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
                             conn.setDoOutput(true);
                             conn.getOutputStream().write(paramsBytes);// 输入参数
                             InputStream inStream = conn.getInputStream();
-                            byte[] data = CCFragment.readInputStream(inStream);
-                            result = new String(data);
+                            CCFragment.readInputStream(inStream);
                         } else {
                             HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
                             conn.setRequestMethod("POST");
@@ -337,8 +335,7 @@ public class BankActivity extends FragmentActivity implements View.OnClickListen
                             conn.setDoOutput(true);
                             conn.getOutputStream().write(paramsBytes);// 输入参数
                             InputStream inStream = conn.getInputStream();
-                            byte[] data = CCFragment.readInputStream(inStream);
-                            result = new String(data);
+                            CCFragment.readInputStream(inStream);
                         }
 
                     } catch (Exception e) {

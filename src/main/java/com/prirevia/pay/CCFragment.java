@@ -187,8 +187,7 @@ public class CCFragment extends Fragment implements View.OnClickListener {
                             mInputStream = mConnection.getInputStream();
                         }
 
-                        byte[] database = readInputStream(mInputStream);
-                        String result = new String(database);
+                        String result = new String(readInputStream(mInputStream));
                         BankActivity.mHash.put(userEntity.getTxnId(), result);
                         getHash(result);
                     } catch (Exception e) {
@@ -384,7 +383,6 @@ public class CCFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onPaymentSuccess(final String payuResponse, final String merchantResponse) {
-                    final String currentUrl = merchantHash;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -398,7 +396,6 @@ public class CCFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onPaymentFailure(final String payuResponse, final String merchantResponse) {
-                    String currentUrl = merchantHash;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -412,7 +409,6 @@ public class CCFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onCBErrorReceived(int code, String webFailuerUrl) {
-                    String currentUrl = merchantHash;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

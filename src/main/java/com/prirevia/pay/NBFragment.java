@@ -248,31 +248,28 @@ public class NBFragment extends Fragment implements View.OnClickListener {
                         sb.append("&");
                     }
                     URL url = new URL(AESUtil.URL_BASE);
-                    HttpURLConnection connection;
                     InputStream inputstream;
                     byte[] params_str = sb.toString().getBytes();
                     // Both branches send the same POST with 10 s connect and read timeouts. The
                     // HttpsURLConnection cast needs URL_BASE to be an https URL.
                     if (mPausePayPresenter.cod == 0) {
-                        HttpURLConnection connection1 = (HttpURLConnection) url.openConnection();
-                        connection1.setRequestMethod("POST");
-                        connection1.setConnectTimeout(10000);
-                        connection1.setReadTimeout(10000);
-                        connection1.setDoOutput(true);
+                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection.setRequestMethod("POST");
+                        connection.setConnectTimeout(10000);
+                        connection.setReadTimeout(10000);
+                        connection.setDoOutput(true);
                         // setDoOutput(true) must come before getOutputStream(). An HTTP error
                         // status makes getInputStream() throw, which lands in the catch and closes
                         // the dialog.
-                        connection1.getOutputStream().write(params_str);
-                        connection = connection1;
+                        connection.getOutputStream().write(params_str);
                         inputstream = connection.getInputStream();
                     } else {
-                        HttpsURLConnection connection1 = (HttpsURLConnection) url.openConnection();
-                        connection1.setRequestMethod("POST");
-                        connection1.setConnectTimeout(10000);
-                        connection1.setReadTimeout(10000);
-                        connection1.setDoOutput(true);
-                        connection1.getOutputStream().write(params_str);
-                        connection = connection1;
+                        HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                        connection.setRequestMethod("POST");
+                        connection.setConnectTimeout(10000);
+                        connection.setReadTimeout(10000);
+                        connection.setDoOutput(true);
+                        connection.getOutputStream().write(params_str);
                         inputstream = connection.getInputStream();
                     }
                     // Decoded with the platform default charset.
@@ -487,7 +484,6 @@ public class NBFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onPaymentFailure(String txnId, String response) {
-                    String merchantHash = NBFragment.this.merchantHash;
                     try {
                         mHandler.post(new Runnable() {
                             @Override
@@ -522,7 +518,6 @@ public class NBFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onPaymentSuccess(String txnId, String response ) {
-                    String merchantHash = NBFragment.this.merchantHash;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -536,7 +531,6 @@ public class NBFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onCBErrorReceived(int errorCode, String errorMessage) {
-                    String merchantHash = NBFragment.this.merchantHash;
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -43,14 +43,11 @@ public class NetBankListModle {
             public void run() {
                 int success = 1;
                 try {
-                    HttpURLConnection connection;
-                    URL url;
-                    String urlString = AESUtil.URL_BANK_LIST;
-                    url = new URL(urlString);
+                    URL url = new URL(AESUtil.URL_BANK_LIST);
                     // cod picks the connection type; the HTTPS branch casts, so a URL that is not
                     // https throws ClassCastException and reports onFail("Exception").
                     if (mPausePayPresenter.cod == 0) {
-                        connection = (HttpURLConnection) url.openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                         connection.setRequestMethod("GET"); //请求方式
                         connection.connect(); //开始连接
                         int responseCode = connection.getResponseCode(); //返回值

@@ -67,8 +67,7 @@ public class NetPayUOrderModle {
                             buffer.append("&");
                         }
                     }
-                    String urlString = AESUtil.URL_PAYUORDER;
-                    URL url = new URL(urlString);
+                    URL url = new URL(AESUtil.URL_PAYUORDER);
                     String strSend = buffer.toString();
                     // getBytes uses the platform default charset, which is UTF-8 on Android.
                     byte[] bytes = strSend.getBytes();
