@@ -451,14 +451,14 @@ public class NBFragment extends Fragment implements View.OnClickListener {
     public void getPayU(PayuConfig payuConfig) {
         if (payuConfig != null) {
             url = payUrl;
-            String[] merchantHashArray = null;
+            String[] pairs = null;
             if (payuConfig.getData() != null)
-                merchantHashArray=payuConfig.getData().split("&");
-            if (merchantHashArray != null) {
-                for (String key : merchantHashArray ){
+                pairs=payuConfig.getData().split("&");
+            if (pairs != null) {
+                for (String pair : pairs ){
                     // Only str[1] is kept, so anything after a second "=" is dropped. For example,
                     // "a=b=c" yields "b". Pairs without a value are skipped.
-                    String str[]=key.split("=");
+                    String str[]=pair.split("=");
                     if (str.length >= 2) {
                         switch (str[0]) {
                             case "key":

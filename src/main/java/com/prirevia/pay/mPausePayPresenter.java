@@ -51,20 +51,20 @@ public class mPausePayPresenter{
     private int mColor = Color.parseColor("#FF9932");
     private int bColor = Color.parseColor("#FF9932");
 
-    public void SetTitleColor(int i){
-        this.mColor = i;
+    public void SetTitleColor(int color){
+        this.mColor = color;
     }
-    public void SetButtonColor(int i){
-        this.bColor = i;
+    public void SetButtonColor(int color){
+        this.bColor = color;
     }
 
     /**
      * These are static flags in AESUtil, so they affect every UPIFragment shown afterwards, not
      * only this presenter's flow.
      */
-    public void SetUPI(Boolean a,Boolean b){
-        AESUtil.HasUPI = a;
-        AESUtil.Editable = b;
+    public void SetUPI(Boolean hasUPI,Boolean editable){
+        AESUtil.HasUPI = hasUPI;
+        AESUtil.Editable = editable;
     }
 
     protected void getNetBankList(final NetBanlListView uView) {

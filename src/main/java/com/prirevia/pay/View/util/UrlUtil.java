@@ -5,16 +5,16 @@ public class UrlUtil {
     /**
      * 0 本地  2 正式  其他 测试
      */
-    public static void setURL(int sp) {
-        // All four URLs and ENV are set together. Any sp other than 0 or 2 selects test, with ENV
+    public static void setURL(int cod) {
+        // All four URLs and ENV are set together. Any cod other than 0 or 2 selects test, with ENV
         // 0.
-        if (sp == 0) {
+        if (cod == 0) {
             AESUtil.URL_BASE = AESUtil.URL_BASE_LOCAL;
             AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_LOCAL;
             AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_LOCAL;
             AESUtil.URL_UNASKED = AESUtil.URL_UNASKED_LOCAL;
             AESUtil.ENV = 0;
-        } else if (sp == 2) {
+        } else if (cod == 2) {
             AESUtil.URL_BASE = AESUtil.URL_BASE_FORMAL;
             AESUtil.URL_BANK_LIST = AESUtil.URL_BANK_LIST_FORMAL;
             AESUtil.URL_PAYUORDER = AESUtil.URL_PAYUORDER_FORMAL;
